@@ -1,0 +1,16 @@
+// Stand-in for the Vault API, not the real plug-in: only what LuckyBar calls.
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse {
+	public final double amount;
+	private final boolean success;
+
+	public EconomyResponse(double amount, boolean success) {
+		this.amount = amount;
+		this.success = success;
+	}
+
+	public boolean transactionSuccess() {
+		return success;
+	}
+}

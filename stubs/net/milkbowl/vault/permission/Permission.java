@@ -1,0 +1,5 @@
+// Stand-in for the Vault API, not the real plug-in: only what LuckyBar calls.
+package net.milkbowl.vault.permission;
+
+public abstract class Permission {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API, not the real server: only what LuckyBar calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean isOp();
+}

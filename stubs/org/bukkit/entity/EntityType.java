@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, not the real server: only what LuckyBar calls.
+package org.bukkit.entity;
+
+public enum EntityType {
+	PIG_ZOMBIE
+}
