@@ -40,11 +40,20 @@ public class LuckyBarTest {
 		return out.toString("UTF-8");
 	}
 
+	private String config() throws Exception {
+		return new String(Files.readAllBytes(new File(plugins.getRoot(), "LuckyBar/config.yml").toPath()), StandardCharsets.UTF_8);
+	}
+
+	// Edits config.yml on disk, as a server owner would
+	private void edit(String from, String to) throws Exception {
+		Files.write(new File(plugins.getRoot(), "LuckyBar/config.yml").toPath(), config().replace(from, to).getBytes(StandardCharsets.UTF_8));
+	}
+
 	@Test
 	public void startWritesConfigAndStopDisables() throws Exception {
 		start(true);
 		assertTrue(out.toString("UTF-8").contains("[LuckyBar] has been enabled!"));
-		String config = new String(Files.readAllBytes(new File(plugins.getRoot(), "LuckyBar/config.yml").toPath()), StandardCharsets.UTF_8);
+		String config = config();
 		assertTrue(config.contains("name: '&b&lMan'"));
 		for (String key : new String[] { "names", "prices", "prizes", "chance" }) {
 			assertTrue(config.contains(key + ":\n  slots:\n    slot1: "));
@@ -61,6 +70,39 @@ public class LuckyBarTest {
 		LivingEntity bartender = (LivingEntity) console.server.world.spawnEntity(new Location(console.server.world), EntityType.PIG_ZOMBIE);
 		bartender.setCustomName("§b§lMan");
 		assertEquals("", run("join Steve 100", "Steve rightclick 1"));
+	}
+
+	@Test
+	public void helpShowsVersionForNoneUnknownAndManyArgs() throws Exception {
+		start(true);
+		assertEquals(4, run("join Steve 0", "lb", "lb foo", "Steve /lb a b").split("Current Version: 1.0").length);
+	}
+
+	@Test
+	public void reloadReadsConfigForOpsOnly() throws Exception {
+		start(true);
+		edit("&b&lMan", "&aBob");
+		String output = run("join Steve 0 op", "join Alex 0", "Alex /lb reload", "Steve /lb create");
+		assertTrue(output.contains("[Alex] §4You don't have permission for this command!"));
+		assertTrue(output.contains("named §b§lMan"));
+		output = run("Steve /lb reload", "Steve /lb create");
+		assertTrue(output.contains("[Steve] §f[§3LuckyBar§f] §aReload Successful"));
+		assertTrue(output.contains("[entity 2] named §aBob"));
+	}
+
+	@Test
+	public void createSpawnsBartenderForOpPlayersOnly() throws Exception {
+		start(true);
+		String output = run("join Steve 0 op", "join Alex 0", "lb create", "Alex /lb create", "Steve /lb create");
+		assertTrue(output.contains("You can't do this from console!"));
+		assertTrue(output.contains("[Alex] §4You don't have permission for this command!"));
+		assertEquals(1, console.server.world.entities.size());
+		assertTrue(output.contains("[entity 1] spawned PIG_ZOMBIE\n[entity 1] named §b§lMan\n"));
+		for (String effect : new String[] { "REGENERATION", "DAMAGE_RESISTANCE", "SLOW", "BLINDNESS", "SLOW_DIGGING" }) {
+			assertTrue(output.contains("[entity 1] effect " + effect + " 2147483647 1000"));
+		}
+		assertTrue(output.contains("[entity 1] max health " + Double.MAX_VALUE));
+		assertEquals(console.players.get("Steve").getLocation(), console.server.world.entities.get(1).getLocation());
 	}
 
 	@Test
