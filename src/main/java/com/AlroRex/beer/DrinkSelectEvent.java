@@ -211,7 +211,7 @@ public class DrinkSelectEvent implements Listener
 				{	
 					final ItemStack item = event.getInventory().getItem(6);
 					
-					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o" + item.getItemMeta().getDisplayName() + "§a§lfor %s", Main.economy.format(r.amount)));
+					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o" + item.getItemMeta().getDisplayName() + " §a§lfor %s", Main.economy.format(r.amount)));
 					p.closeInventory();
 					
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()

@@ -2,6 +2,7 @@ package com.AlroRex.beer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -11,8 +12,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -103,6 +108,49 @@ public class LuckyBarTest {
 		}
 		assertTrue(output.contains("[entity 1] max health " + Double.MAX_VALUE));
 		assertEquals(console.players.get("Steve").getLocation(), console.server.world.entities.get(1).getLocation());
+	}
+
+	@Test
+	public void bartenderOpensDrinkMenuOnlyWhenNameMatches() throws Exception {
+		start(true);
+		String output = run("join Steve 0 op", "Steve /lb create", "Steve rightclick 1");
+		assertTrue(output.contains("[Steve] opened §bDrink Menu\n[Steve] slot 0: 1 POTION §4EXAMPLE [§2Price To Buy: §a$100.0, §5Prize: §b$100.0,  , §9Chance to win: §e100%]\n"));
+		assertTrue(output.contains("[Steve] slot 8: 1 POTION §4EXAMPLE"));
+		edit("&b&lMan", "&aBob");
+		assertEquals("[Steve] §f[§3LuckyBar§f] §aReload Successful\n", run("Steve /lb reload", "Steve rightclick 1"));
+	}
+
+	@Test
+	public void buyWithdrawsPriceAndGivesDrinkNextTick() throws Exception {
+		start(true);
+		run("join Steve 150 op", "Steve /lb create", "Steve rightclick 1");
+		Player steve = console.players.get("Steve");
+		InventoryClickEvent click = new InventoryClickEvent(steve, steve.open, 6);
+		out.reset();
+		console.server.getPluginManager().callEvent(click);
+		assertTrue(click.isCancelled());
+		assertNull(steve.getInventory().getItem(0));
+		console.server.getScheduler().tick();
+		assertTrue(out.toString("UTF-8").startsWith("[Steve] §a§f[§eLuckyBar§f] §aYou purchased a §e§o§4EXAMPLE §a§lfor $100.00\n[Steve] closed the menu\n[Steve] received 1 POTION §4EXAMPLE"));
+		assertEquals("§4EXAMPLE", steve.getInventory().getItem(0).getItemMeta().getDisplayName());
+
+		String output = run("Steve rightclick 1", "Steve click 0", "balance Steve");
+		assertTrue(output.endsWith("[Steve] closed the menu\n[Steve] §c§f[§eLuckyBar§f] §4You have insufficient funds!\n[Steve] click cancelled\nSteve has $50.00\n"));
+		assertTrue(run("Steve rightclick 1", "Steve click 9").endsWith("]\n[Steve] closed the menu\n[Steve] click cancelled\n"));
+	}
+
+	@Test
+	public void drinkPaysPrizeOrBlinds() throws Exception {
+		start(true);
+		run("join Steve 100 op", "Steve /lb create", "Steve rightclick 1", "Steve click 0");
+		assertEquals("[Steve] §a§f[§eLuckyBar§f] §aWell done! You held down your drink and earned $100.00\nSteve has $100.00\n", run("Steve drink", "balance Steve"));
+
+		edit("    slot1: 100\n", "    slot1: -1\n");
+		String output = run("lb reload", "Steve rightclick 1", "Steve click 0", "Steve drink", "balance Steve");
+		assertTrue(output.endsWith("[Steve] §7§f[§eLuckyBar§f] §8Oh no!It seems that you did not hold down your drink!\n[Steve] effect BLINDNESS 200 2\n[Steve] effect CONFUSION 200 2\nSteve has $0.00\n"));
+
+		console.players.get("Steve").getInventory().addItem(new ItemStack(Material.POTION, 1));
+		assertEquals("", run("Steve drink"));
 	}
 
 	@Test
