@@ -115,7 +115,7 @@ public class Console implements CommandSender {
 	// Commands go to the enabled plug-in that names them in its plugin.yml
 	private void command(CommandSender sender, String label, String[] args) {
 		if (plugin.getDescription().getCommands().containsKey(label.toLowerCase()) && server.getPluginManager().isPluginEnabled(plugin)) {
-			plugin.onCommand(sender, new Command(label.toLowerCase()), label, args);
+			plugin.onCommand(sender, new Command(), label, args);
 		} else {
 			sender.sendMessage("Unknown command: " + label);
 		}
