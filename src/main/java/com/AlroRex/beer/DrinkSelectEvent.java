@@ -29,7 +29,7 @@ public class DrinkSelectEvent implements Listener
 				{	
 					final ItemStack item = event.getInventory().getItem(0);
 					
-					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o" + item.getItemMeta().getDisplayName() + " §a§lfor %s", Main.economy.format(r.amount)));
+					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o%s §a§lfor %s", item.getItemMeta().getDisplayName(), Main.economy.format(r.amount)));
 					p.closeInventory();
 					
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()
@@ -59,7 +59,7 @@ public class DrinkSelectEvent implements Listener
 				{	
 					final ItemStack item = event.getInventory().getItem(1);
 					
-					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o" + item.getItemMeta().getDisplayName() + " §a§lfor %s", Main.economy.format(r.amount)));
+					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o%s §a§lfor %s", item.getItemMeta().getDisplayName(), Main.economy.format(r.amount)));
 					p.closeInventory();
 					
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()
@@ -89,7 +89,7 @@ public class DrinkSelectEvent implements Listener
 				{	
 					final ItemStack item = event.getInventory().getItem(2);
 				
-					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o" + item.getItemMeta().getDisplayName() + " §a§lfor %s", Main.economy.format(r.amount)));
+					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o%s §a§lfor %s", item.getItemMeta().getDisplayName(), Main.economy.format(r.amount)));
 					p.closeInventory();
 					
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()
@@ -120,7 +120,7 @@ public class DrinkSelectEvent implements Listener
 				{	
 					final ItemStack item = event.getInventory().getItem(3);
 					
-					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o" + item.getItemMeta().getDisplayName() + " §a§lfor %s", Main.economy.format(r.amount)));
+					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o%s §a§lfor %s", item.getItemMeta().getDisplayName(), Main.economy.format(r.amount)));
 					p.closeInventory();
 					
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()
@@ -151,7 +151,7 @@ public class DrinkSelectEvent implements Listener
 				{	
 					final ItemStack item = event.getInventory().getItem(4);
 					
-					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o" + item.getItemMeta().getDisplayName() + " §a§lfor %s", Main.economy.format(r.amount)));
+					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o%s §a§lfor %s", item.getItemMeta().getDisplayName(), Main.economy.format(r.amount)));
 					p.closeInventory();
 					
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()
@@ -181,7 +181,7 @@ public class DrinkSelectEvent implements Listener
 				{	
 					final ItemStack item = event.getInventory().getItem(5);
 					
-					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o" + item.getItemMeta().getDisplayName() + " §a§lfor %s", Main.economy.format(r.amount)));
+					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o%s §a§lfor %s", item.getItemMeta().getDisplayName(), Main.economy.format(r.amount)));
 					p.closeInventory();
 					
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()
@@ -211,7 +211,7 @@ public class DrinkSelectEvent implements Listener
 				{	
 					final ItemStack item = event.getInventory().getItem(6);
 					
-					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o" + item.getItemMeta().getDisplayName() + " §a§lfor %s", Main.economy.format(r.amount)));
+					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o%s §a§lfor %s", item.getItemMeta().getDisplayName(), Main.economy.format(r.amount)));
 					p.closeInventory();
 					
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()
@@ -242,7 +242,7 @@ public class DrinkSelectEvent implements Listener
 				{	
 					final ItemStack item = event.getInventory().getItem(7);
 				
-					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o" + item.getItemMeta().getDisplayName() + " §a§lfor %s", Main.economy.format(r.amount)));
+					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o%s §a§lfor %s", item.getItemMeta().getDisplayName(), Main.economy.format(r.amount)));
 					p.closeInventory();
 					
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()
@@ -273,7 +273,7 @@ public class DrinkSelectEvent implements Listener
 				{	
 					final ItemStack item = event.getInventory().getItem(8);
 					
-					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o" + item.getItemMeta().getDisplayName() + " §a§lfor %s", Main.economy.format(r.amount)));
+					p.sendMessage(String.format(ChatColor.GREEN + "§f[§eLuckyBar§f] §aYou purchased a §e§o%s §a§lfor %s", item.getItemMeta().getDisplayName(), Main.economy.format(r.amount)));
 					p.closeInventory();
 					
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()

@@ -137,6 +137,11 @@ public class LuckyBarTest {
 		String output = run("Steve rightclick 1", "Steve click 0", "balance Steve");
 		assertTrue(output.endsWith("[Steve] closed the menu\n[Steve] §c§f[§eLuckyBar§f] §4You have insufficient funds!\n[Steve] click cancelled\nSteve has $50.00\n"));
 		assertTrue(run("Steve rightclick 1", "Steve click 9").endsWith("]\n[Steve] closed the menu\n[Steve] click cancelled\n"));
+
+		edit("    slot1: '&4EXAMPLE'", "    slot1: '&450% EXAMPLE'");
+		output = run("lb reload", "join Alex 100", "Alex rightclick 1", "Alex click 0");
+		assertTrue(output.contains("[Alex] §a§f[§eLuckyBar§f] §aYou purchased a §e§o§450% EXAMPLE §a§lfor $100.00\n"));
+		assertTrue(output.contains("[Alex] received 1 POTION §450% EXAMPLE"));
 	}
 
 	@Test
