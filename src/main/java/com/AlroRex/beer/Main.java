@@ -41,8 +41,7 @@ public class Main extends JavaPlugin {
 	//Method to see if the number the user put in is a double. 
 	public static boolean isDouble(final String string) {
 		try {
-			@SuppressWarnings("unused")
-			final double numberFormated = Double.parseDouble(string);
+			Double.parseDouble(string);
 			return true;
 		} catch (final NumberFormatException nFE) {
 			return false;
